@@ -57,7 +57,7 @@ public class Server {
         } else if (w[0].equals("stop")) {
             plugin.onDisable();
             Bukkit.server = null;
-        } else if (online.containsKey(w[0])) {
+        } else if (online.containsKey(w[0]) && w.length > 1 && w[1].startsWith("/")) {
             command(online.get(w[0]), w[1].substring(1));
         } else {
             command(getConsoleSender(), line);

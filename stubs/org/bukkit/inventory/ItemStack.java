@@ -6,7 +6,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
-    public final Material type;
+    private final Material type;
     private ItemMeta meta = new ItemMeta();
 
     public ItemStack(Material type) { this.type = type; }
