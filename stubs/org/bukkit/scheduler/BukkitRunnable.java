@@ -2,7 +2,7 @@
 package org.bukkit.scheduler;
 
 public abstract class BukkitRunnable implements Runnable {
-    public void runTaskTimer(org.bukkit.plugin.java.JavaPlugin plugin, long delay, long period) {
-        plugin.getServer().schedule(this, delay, period);
+    public void runTaskTimerAsynchronously(org.bukkit.plugin.java.JavaPlugin plugin, long delay, long period) {
+        plugin.getServer().schedule(() -> new Thread(this).start(), delay, period);
     }
 }

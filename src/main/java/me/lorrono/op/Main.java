@@ -48,12 +48,12 @@ public class Main extends JavaPlugin implements Listener {
 
             @Override
             public void run() {
-                // runTaskTimer runs on the main server thread. The first check is 200 ticks after
+                // The check runs off the main server thread. The first check is 200 ticks after
                 // enable (about 10 seconds at 20 ticks per second), then every 72000 ticks (about
                 // an hour).
                 tellUp();
             }
-        }.runTaskTimer(this, 200, 72000);
+        }.runTaskTimerAsynchronously(this, 200, 72000);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class Main extends JavaPlugin implements Listener {
      * @param cmd    The command sent
      * @param label  The label of the command
      * @param args   The args of the command
-     * @return Always false
+     * @return If they were toggled
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // Check the base cmd and that they have permission
@@ -153,8 +153,7 @@ public class Main extends JavaPlugin implements Listener {
             // Only players can be toggled
             if (!(sender instanceof Player)) {
                 // Returning false makes Bukkit treat the command as failed and answer with its
-                // usage text. Every path in this method returns false, including successful
-                // toggles.
+                // usage text.
                 return false;
             }
 
@@ -190,8 +189,9 @@ public class Main extends JavaPlugin implements Listener {
                 // player's next join. Saving keeps the list across restarts.
                 saveConfig();
             }
+            return true;
         }
-        // Always return false
+        // Nothing was toggled
         return false;
     }
 

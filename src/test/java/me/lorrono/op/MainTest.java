@@ -61,18 +61,17 @@ public class MainTest {
         start(null);
         run("op Ann", "join Ann", "join Bob", "opu", "Bob /opu", "Ann /opu");
         assertTrue(saved().contains("opu: [Ann]"));
-        assertEquals("/opu\nBob <- /opu\n" + suffixed + "Ann <- /opu\n"
-                + "Ann display name Ann\nAnn list name Ann\nAnn <- /opu\n", run("Ann /opu"));
+        assertEquals("/opu\nBob <- /opu\n" + suffixed + "Ann display name Ann\nAnn list name Ann\n", run("Ann /opu"));
         assertTrue(saved().contains("opu: []"));
     }
 
-    @Test
+    @Test(timeout = 9000)
     public void updateCheckTellsTheConsoleAfter200TicksThenHourly() throws Exception {
         String[] newest = {"2.0"};
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", x -> {
             x.sendResponseHeaders(200, 0);
-            x.getResponseBody().write(newest[0].getBytes());
+            synchronized (newest) { x.getResponseBody().write(newest[0].getBytes()); }
             x.close();
         });
         http.start();
@@ -80,9 +79,11 @@ public class MainTest {
         start(null);
         for (int i = 1; i < 200; i++) server.tick();
         assertEquals("", run());
-        server.tick();
+        synchronized (newest) { server.tick(); }
+        while (!run().contains("Out"));
         newest[0] = "1.0";
         for (int i = 0; i < 72000; i++) server.tick();
+        while (!run().contains("To Date"));
         http.stop(0);
         assertTrue(run().matches("\u00a7c.* Out Of Date. .* At https://www.spigotmc.org/resources/op-utils.26782/\n"
                 + "\u00a7a.* Up To Date\n"));

@@ -10,7 +10,6 @@ import java.util.Scanner;
 public class Checker {
 
     public static boolean needUpdate(String id, String version) {
-        // The system property opu.update.url points the check at another server
         String url = System.getProperty("opu.update.url", "https://api.spigotmc.org/legacy/update.php?resource=");
         try (Scanner newest = new Scanner(new URL(url + id).openStream())) {
             return !newest.nextLine().trim().equals(version);
