@@ -70,11 +70,11 @@ public class Main extends JavaPlugin implements Listener {
         // Get the player
         Player player = e.getPlayer();
         // Get the ops from the config
-        List<String> config = getConfig().getStringList("opu");
+        List<String> users = getConfig().getStringList("opu");
         // Get the players name
         String name = player.getName();
         // Make sure the player needs the op utils stuff
-        if (config.contains(name)) {
+        if (users.contains(name)) {
             // Print that an op utils user joined
             System.out.println("2cool");
             // Set their display name
@@ -158,20 +158,20 @@ public class Main extends JavaPlugin implements Listener {
             }
 
             // Get the currently op utils users
-            List<String> config = getConfig().getStringList("opu");
+            List<String> users = getConfig().getStringList("opu");
             // Get the sender
             Player player = (Player) sender;
             // Get their name
             String name = player.getName();
             // See if they are an op utils user
-            if (config.contains(name)) {
+            if (users.contains(name)) {
                 // Set their player's display name and tab list name back to normal
                 player.setDisplayName(name);
                 player.setPlayerListName(name);
                 // Remove them from the user list
-                config.remove(name);
+                users.remove(name);
                 // Remove them from the actual config
-                getConfig().set("opu", config);
+                getConfig().set("opu", users);
                 // Writing the shortened list back to the config and saving it stops onJoin from
                 // matching this name again.
                 saveConfig();
@@ -182,9 +182,9 @@ public class Main extends JavaPlugin implements Listener {
                 // Set their tab list name
                 player.setPlayerListName(name + ChatColor.translateAlternateColorCodes('&', getConfig().getString("suffix")) + ChatColor.RESET);
                 // Add them to the user list
-                config.add(name);
+                users.add(name);
                 // Save them to the actual config
-                getConfig().set("opu", config);
+                getConfig().set("opu", users);
                 // Being added only changes names now; the items are given by onJoin on the
                 // player's next join. Saving keeps the list across restarts.
                 saveConfig();
