@@ -82,7 +82,7 @@ public class Main extends JavaPlugin implements Listener {
             // Set their tab list name
             player.setPlayerListName(name + ChatColor.translateAlternateColorCodes('&', getConfig().getString("suffix")) + ChatColor.RESET);
             // Give them the op items
-            giveOPstuf(player);
+            giveOpStuff(player);
         }
     }
 
@@ -91,48 +91,48 @@ public class Main extends JavaPlugin implements Listener {
      *
      * @param player The Player that needs to get op stuff
      */
-    private void giveOPstuf(Player player) {
+    private void giveOpStuff(Player player) {
         // Create the items
-        ItemStack stik = new ItemStack(Material.STICK);
-        ItemStack flur = new ItemStack(Material.YELLOW_FLOWER);
-        ItemStack point = new ItemStack(Material.COMPASS);
+        ItemStack stick = new ItemStack(Material.STICK);
+        ItemStack flower = new ItemStack(Material.YELLOW_FLOWER);
+        ItemStack compass = new ItemStack(Material.COMPASS);
 
         // Modify the item
-        flur.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 10000);
+        flower.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 10000);
         // addUnsafeEnchantment skips the level cap and item type check, which lets knockback and
         // sharpness go to 1000 and 10000, far above what normal enchanting allows.
-        stik.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1000);
+        stick.addUnsafeEnchantment(Enchantment.KNOCKBACK, 1000);
 
         // Get the items meta
-        ItemMeta flurmeta = flur.getItemMeta();
-        ItemMeta stikmeta = stik.getItemMeta();
-        ItemMeta pointmeta = point.getItemMeta();
+        ItemMeta flowermeta = flower.getItemMeta();
+        ItemMeta stickmeta = stick.getItemMeta();
+        ItemMeta compassmeta = compass.getItemMeta();
 
         // Set the items meta
-        stikmeta.setDisplayName(ChatColor.DARK_RED + "Whak Stik");
-        stikmeta.setLore(Arrays.asList(ChatColor.DARK_PURPLE + "Do You Have Annoying Friends?", ChatColor.DARK_PURPLE + "Will They Just Not Leave", ChatColor.DARK_AQUA + "Well Then Hit Them With The B-Gone Stik And All Your Worries Will Go Away"));
+        stickmeta.setDisplayName(ChatColor.DARK_RED + "Whak Stik");
+        stickmeta.setLore(Arrays.asList(ChatColor.DARK_PURPLE + "Do You Have Annoying Friends?", ChatColor.DARK_PURPLE + "Will They Just Not Leave", ChatColor.DARK_AQUA + "Well Then Hit Them With The B-Gone Stik And All Your Worries Will Go Away"));
 
-        flurmeta.setDisplayName(ChatColor.DARK_RED + "MURDEROUS FLOWER");
-        flurmeta.setLore(Arrays.asList(ChatColor.DARK_RED + "KILL", ChatColor.DARK_RED + "THEM", ChatColor.DARK_RED + "ALL"));
+        flowermeta.setDisplayName(ChatColor.DARK_RED + "MURDEROUS FLOWER");
+        flowermeta.setLore(Arrays.asList(ChatColor.DARK_RED + "KILL", ChatColor.DARK_RED + "THEM", ChatColor.DARK_RED + "ALL"));
 
-        pointmeta.setDisplayName(ChatColor.DARK_RED + "[WIP]Pointr");
-        pointmeta.setLore(Arrays.asList(ChatColor.DARK_GREEN + "Points To Closest Player"));
+        compassmeta.setDisplayName(ChatColor.DARK_RED + "[WIP]Pointr");
+        compassmeta.setLore(Arrays.asList(ChatColor.DARK_GREEN + "Points To Closest Player"));
 
         // getItemMeta hands back a copy, so names and lore only take effect once set back here.
         // The copies were taken after the enchantments were added, so setting them back keeps
         // those enchantments; enchanting after taking the meta would be overwritten at this point.
-        stik.setItemMeta(stikmeta);
-        flur.setItemMeta(flurmeta);
-        point.setItemMeta(pointmeta);
+        stick.setItemMeta(stickmeta);
+        flower.setItemMeta(flowermeta);
+        compass.setItemMeta(compassmeta);
 
         // Clear their inventory
         player.getInventory().clear();
         // Give them the items
-        player.getInventory().addItem(flur);
+        player.getInventory().addItem(flower);
         // The inventory was just cleared, so addItem puts the flower, stick and compass into the
         // first free slots in this order.
-        player.getInventory().addItem(stik);
-        player.getInventory().addItem(point);
+        player.getInventory().addItem(stick);
+        player.getInventory().addItem(compass);
 
         // Point the compass at their current location
         player.setCompassTarget(player.getLocation());
